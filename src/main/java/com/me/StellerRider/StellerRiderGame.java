@@ -24,7 +24,7 @@ public class StellerRiderGame extends Game {
 		batch = new SpriteBatch();
 		//Use LibGDX's default Arial font.
 		font = new BitmapFont();
-		font.scale(1.0f);
+		font.getData().scale(1.0f);
 		// Preferences must be loaded before readTopScore runs on the next line, which reads from
 		// this field.
 		prefs = Gdx.app.getPreferences("Game Preferences");

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.me.StellerRider.StellerRiderGame;
 import com.me.StellerRider.objects.Label;
 import com.me.StellerRider.uiComponents.Button;
@@ -115,7 +116,7 @@ public class HelpScreen implements Screen
 		game.font.setColor(0, 0, 0.2f, 1);
 		// Starts at x 10 and wraps at a width of 460, leaving 10 units on each side of the
 		// 480-wide view.
-		game.font.drawWrapped(game.batch, helpMessage, 10, HEIGHT - 150, 460);
+		game.font.draw(game.batch, helpMessage, 10, HEIGHT - 150, 460, Align.left, true);
 		
 		// draw the buttons
 		if(backButton != null)
