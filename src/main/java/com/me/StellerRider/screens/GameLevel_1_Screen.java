@@ -358,18 +358,16 @@ public class GameLevel_1_Screen implements Screen {
 
 	public boolean isCirclesIntersect(Vector3 spaceCraftCenter,
 			Vector3 balloonCenter) {
-		// The z component carries each circle's radius. It is read out and zeroed in place, so the
-		// caller's vectors lose their radius, and dst() then measures only the 2D distance between
-		// the centres.
+		// The z component carries each circle's radius. It is read out and left in place, and
+		// dst() is given the craft's own z, so it measures only the 2D distance between the
+		// centres.
 		float spaceCraftCenterZ = spaceCraftCenter.z;
-		spaceCraftCenter.z = 0;
 		float balloonCenterZ = balloonCenter.z;
-		balloonCenter.z = 0;
 
 		// Overlap means the radii sum is larger than the centre distance. For radii 20 and 30 with
 		// centres 40 apart, 50 > 40 counts as a hit; at 50 apart it does not.
 		return (spaceCraftCenterZ + balloonCenterZ > spaceCraftCenter.dst(
-				balloonCenter.x, balloonCenter.y, balloonCenter.z));
+				balloonCenter.x, balloonCenter.y, spaceCraftCenter.z));
 	}
 
 	// =================================== //

@@ -377,14 +377,12 @@ public class GameLevel_3_Screen implements Screen
 	 */
 	public boolean isCirclesIntersect(Vector3 obj1, Vector3 obj2)
 	{
-		// The z component carries the radius. It is zeroed in place so the distance is measured in
-		// 2D, which changes the caller's vectors. Example: radii 20 and 30 with centres 40 apart
+		// The z component carries the radius. It is left in place, and dst() is given obj1's own z
+		// so the distance is measured in 2D. Example: radii 20 and 30 with centres 40 apart
 		// gives 50 > 40, a hit. Centres exactly 50 apart is not a hit.
 		float radius1 = obj1.z;
-		obj1.z = 0;
 		float radius2 = obj2.z;
-		obj2.z = 0;
-		return (radius1 + radius2 > obj1.dst(obj2.x, obj2.y, obj2.z));
+		return (radius1 + radius2 > obj1.dst(obj2.x, obj2.y, obj1.z));
 	}
 	
 	/**
