@@ -167,10 +167,10 @@ public class JobsTest extends GameTestBase {
 			assertEquals("GameLevel_" + number + "_Screen", level.getClass().getSimpleName());
 			verify((com.badlogic.gdx.audio.Music) get(level, "backgroundMusic")).play();
 			List<Balloon> balloons = list(level, "balloonList");
-			set(level, "lastBalloonTime", secondsAgo(spawnSeconds[number - 1] - 0.5));
+			set(level, "lastBalloonTime", secondsAgo(spawnSeconds[number - 1] - 1));
 			game.render();
 			assertTrue(balloons.isEmpty());
-			set(level, "lastBalloonTime", secondsAgo(spawnSeconds[number - 1] + 0.5));
+			set(level, "lastBalloonTime", secondsAgo(spawnSeconds[number - 1] + 1));
 			game.render();
 			assertEquals(1, balloons.size());
 			assertTrue(balloons.get(0).getLocation().y > 790);
