@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.me.StellerRider.StellerRiderGame;
+import com.me.StellerRider.objects.Balloon;
 import com.me.StellerRider.desktop.PlayGamesStandIn;
 
 import java.lang.reflect.Field;
@@ -122,6 +123,14 @@ public abstract class GameTestBase {
 	protected static String digits(Object label) throws Exception {
 		return (art(label, "firstDigitSprite") + art(label, "secondDigitSprite") + art(label, "thirdDigitSprite"))
 				.replace(".png", "");
+	}
+
+	/** Drops a balloon with its centre at (x, y) into a level's balloon list. */
+	protected static Balloon balloonCentredAt(Object level, float x, float y) throws Exception {
+		Balloon balloon = new Balloon(3);
+		balloon.setLocation(x - 35, y - 35);
+		list(level, "balloonList").add(balloon);
+		return balloon;
 	}
 
 	/** Starts the game as the launcher does, and opens the touch gate of its main menu. */

@@ -6,6 +6,7 @@ import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.Mockito.*;
 
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector3;
@@ -36,16 +37,12 @@ public class JobsTest extends GameTestBase {
 		touch(100, 400);
 		List<SpaceCraft> launched = list(level, "spaceCraftList");
 		Vector3 centre = launched.get(launched.size() - 1).getCenterAndRadius();
-		Balloon balloon = new Balloon(1);
-		balloon.setLocation(centre.x - 35, centre.y - 35);
-		list(level, "balloonList").add(balloon);
+		balloonCentredAt(level, centre.x, centre.y);
 		game.render();
 	}
 
 	void missBalloon(Object level) throws Exception {
-		Balloon balloon = new Balloon(2);
-		balloon.setLocation(100, -100);
-		list(level, "balloonList").add(balloon);
+		balloonCentredAt(level, 135, -65);
 		game.render();
 	}
 
@@ -165,7 +162,7 @@ public class JobsTest extends GameTestBase {
 			setUpGame();
 			Object level = openLevel(number);
 			assertEquals("GameLevel_" + number + "_Screen", level.getClass().getSimpleName());
-			verify((com.badlogic.gdx.audio.Music) get(level, "backgroundMusic")).play();
+			verify((Music) get(level, "backgroundMusic")).play();
 			List<Balloon> balloons = list(level, "balloonList");
 			set(level, "lastBalloonTime", secondsAgo(spawnSeconds[number - 1] - 1));
 			game.render();

@@ -25,13 +25,6 @@ public class LevelRulesTest extends GameTestBase {
 		}
 	}
 
-	Balloon balloonCentredAt(Screen level, float x, float y) throws Exception {
-		Balloon balloon = new Balloon(3);
-		balloon.setLocation(x - 35, y - 35);
-		list(level, "balloonList").add(balloon);
-		return balloon;
-	}
-
 	@Test
 	public void aCraftHitsEveryBalloonItMeetsNotOnlyTheFirst() throws Exception {
 		game.create();
@@ -43,7 +36,7 @@ public class LevelRulesTest extends GameTestBase {
 			craft.setLocation(200, 300);
 			list(level, "spaceCraftList").add(craft);
 			Balloon far = balloonCentredAt(level, 400, 600);
-			Balloon near = balloonCentredAt(level, 208 + 40, 308);
+			balloonCentredAt(level, 208 + 40, 308);
 			game.render();
 			assertEquals("level " + number, 1, game.currentScore);
 			assertEquals(List.of(far), list(level, "balloonList"));
