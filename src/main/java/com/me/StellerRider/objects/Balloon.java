@@ -89,5 +89,12 @@ public class Balloon {
 		centerAndRadius.z = BALLOON_WIDTH / 2;
 		return centerAndRadius;
 	}
+	
+	/**
+	 * Each balloon loads its own texture, so it is freed when the balloon is taken off the screen.
+	 */
+	public void dispose() {
+		sprite.getTexture().dispose();
+	}
 
 }

@@ -185,6 +185,13 @@ public class SpaceCraft {
 	}
 	
 	/**
+	 * Each craft loads its own texture, so it is freed when the craft is taken off the screen.
+	 */
+	public void dispose() {
+		sprite.getTexture().dispose();
+	}
+	
+	/**
 	 * 32 angles in radians, 0.2 apart and decreasing: 3.1 down to 0.1, then 6.2 down to 3.2. The
 	 * step across 0 is about 0.18.
 	 */

@@ -180,6 +180,12 @@ public class GameLevel_1_Screen implements Screen {
 		
 		game.batch.end();
 
+		// A lost last life has already shown the main menu: this screen is done.
+		if (game.getScreen() != this) {
+			dispose();
+			return;
+		}
+
 		if (Gdx.input.isTouched()) {
 			// Taps are accepted at most once per second (1000000000 ns). initTime is set in the
 			// constructor, so a touch carried over from the previous screen within the first
@@ -228,8 +234,8 @@ public class GameLevel_1_Screen implements Screen {
 					}
 					
 					// remove balloon and space craft
-					balloonList.remove(balloonIndex);
-					spaceCraftList.remove(spaceCraftIndex);
+					balloonList.remove(balloonIndex).dispose();
+					spaceCraftList.remove(spaceCraftIndex).dispose();
 
 					incScoreValue();
 					
@@ -248,7 +254,13 @@ public class GameLevel_1_Screen implements Screen {
 							game.saveCurrentGameLevel(2);
 						System.out.println("test: game.setScreen(new LevelCompleteScreen(game))");
 						game.setScreen(new LevelCompleteScreen(game));
+						dispose();
+						return;
 					}
+					// The craft is used up, so it meets no more balloons, and the next craft now
+					// stands at its index.
+					spaceCraftIndex--;
+					break;
 				}
 			}
 		}
@@ -292,7 +304,8 @@ public class GameLevel_1_Screen implements Screen {
 				tempSpaceCraft.draw(batch);
 			} 
 			else {
-				spaceCraftList.remove(spaceCraftIndex);
+				spaceCraftList.remove(spaceCraftIndex).dispose();
+				spaceCraftIndex--;
 			}
 		}
 	}
@@ -334,7 +347,8 @@ public class GameLevel_1_Screen implements Screen {
 			else {
 				// A balloon leaving the screen was missed. It costs one life, and at zero lives
 				// the top score is kept and play returns to the main menu.
-				balloonList.remove(balloonIndex);
+				balloonList.remove(balloonIndex).dispose();
+				balloonIndex--;
 				if(game.getSoundState()) {
 					balloonPassSound.play(1.0f);
 				}
@@ -347,6 +361,7 @@ public class GameLevel_1_Screen implements Screen {
 					}
 					game.setScreen(new MainMenuScreen(game));
 					backgroundMusic.dispose();
+					return;
 				}
 			}
 		}	
@@ -541,6 +556,24 @@ public class GameLevel_1_Screen implements Screen {
 
 	@Override
 	public void dispose() {
+		// The music is already released when the level ends. The sounds are kept, since freeing
+		// them would cut off the pop and applause that have just started.
+		backImageTex.dispose();
+		wheelStandImageTex.dispose();
+		woodenCircleImageTex.dispose();
+		levelNumberLabel.dispose();
+		scoreLabel.dispose();
+		finalLabel.dispose();
+		lifeLabel.dispose();
+		scoreDigitLabel.dispose();
+		finalDigitLabel.dispose();
+		lifeDigitLabel.dispose();
+		pauseResumeButton.dispose();
+		spaceCraft.dispose();
+		for (SpaceCraft leftSpaceCraft : spaceCraftList)
+			leftSpaceCraft.dispose();
+		for (Balloon leftBalloon : balloonList)
+			leftBalloon.dispose();
 		spaceCraft = null;
 		balloonList = null;
 		balloon = null;

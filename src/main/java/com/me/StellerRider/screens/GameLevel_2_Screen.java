@@ -159,6 +159,12 @@ public class GameLevel_2_Screen implements Screen {
         drawUiComponents();
         game.batch.end();
 
+        // A lost last life has already shown the main menu: this screen is done.
+        if (game.getScreen() != this) {
+            dispose();
+            return;
+        }
+
 /**************************
           INPUT LOGICS
 ************************* **/
@@ -214,8 +220,8 @@ public class GameLevel_2_Screen implements Screen {
                     }
 
                     // A hit removes both the balloon and the launched craft and scores one point.
-                    balloonList.remove(balloonIndex);
-                    spaceCraftList.remove(spaceCraftIndex);
+                    balloonList.remove(balloonIndex).dispose();
+                    spaceCraftList.remove(spaceCraftIndex).dispose();
                     incScoreValue();
 
                     // go to the level complete screen if the score reaches the target score
@@ -238,7 +244,13 @@ public class GameLevel_2_Screen implements Screen {
                         }
                         System.out.println("test: game.setScreen(new LevelCompleteScreen(game))");
                         game.setScreen(new LevelCompleteScreen(game));
+                        dispose();
+                        return;
                     }
+                    // The craft is used up, so it meets no more balloons, and the next craft now
+                    // stands at its index.
+                    spaceCraftIndex--;
+                    break;
                 }
             }
         }
@@ -268,7 +280,8 @@ public class GameLevel_2_Screen implements Screen {
             if (isWithinScreen(tempSpaceCraft.getLocation())) {
                 tempSpaceCraft.draw(batch);
             } else {
-                spaceCraftList.remove(index);
+                spaceCraftList.remove(index).dispose();
+                index--;
             }
         }
     }
@@ -298,7 +311,8 @@ public class GameLevel_2_Screen implements Screen {
             if (isWithinScreen(tempBalloon.getLocation()) ) {
                 tempBalloon.draw(batch);
             } else {
-                balloonList.remove(index);
+                balloonList.remove(index).dispose();
+                index--;
 
                 // sound when balloon passes the bounds
                 if (game.getSoundState()) {
@@ -320,6 +334,7 @@ public class GameLevel_2_Screen implements Screen {
                     game.setScreen(new MainMenuScreen(game));
                     // dispose background music
                     backgroundMusic.dispose();
+                    return;
                 }
             }
         }
@@ -485,6 +500,24 @@ public class GameLevel_2_Screen implements Screen {
 
     @Override
     public void dispose() {
+        // The music is already released when the level ends. The sounds are kept, since freeing
+        // them would cut off the pop and applause that have just started.
+        backImageTex.dispose();
+        wheelStandImageTex.dispose();
+        woodenCircleImageTex.dispose();
+        levelNumberLabel.dispose();
+        scoreLabel.dispose();
+        finalLabel.dispose();
+        lifeLabel.dispose();
+        scoreDigitLabel.dispose();
+        finalDigitLabel.dispose();
+        lifeDigitLabel.dispose();
+        pauseResumeButton.dispose();
+        spaceCraft.dispose();
+        for (SpaceCraft leftSpaceCraft : spaceCraftList)
+            leftSpaceCraft.dispose();
+        for (Balloon leftBalloon : balloonList)
+            leftBalloon.dispose();
         spaceCraft = null;
         balloonList = null;
         balloon = null;

@@ -174,6 +174,13 @@ public class GameLevel_3_Screen implements Screen
 		
 		game.batch.end();
 		
+		// A lost last life has already shown the main menu: this screen is done.
+		if(game.getScreen() != this)
+		{
+			dispose();
+			return;
+		}
+		
 		// processing user input and launching space craft
 		if(Gdx.input.isTouched() && TimeUtils.nanoTime() - initTime > 1000000000)
 		{
@@ -219,8 +226,8 @@ public class GameLevel_3_Screen implements Screen
 						balloonBlastSound.play(1f);
 					
 					// A hit uses up both the balloon and the craft and adds one to the score.
-					balloonList.remove(balloonIndex);
-					spaceCraftList.remove(spaceCraftIndex);
+					balloonList.remove(balloonIndex).dispose();
+					spaceCraftList.remove(spaceCraftIndex).dispose();
 					
 					// increasing score
 					incScoreValue();
@@ -244,7 +251,13 @@ public class GameLevel_3_Screen implements Screen
 							game.saveCurrentGameLevel(4);
 						System.out.println("test: game.setScreen(new LevelCompleteScreen(game))");
 						game.setScreen(new LevelCompleteScreen(game));
+						dispose();
+						return;
 					}
+					// The craft is used up, so it meets no more balloons, and the next craft now
+					// stands at its index.
+					spaceCraftIndex--;
+					break;
 				}
 			}
 		}
@@ -295,7 +308,8 @@ public class GameLevel_3_Screen implements Screen
 			}
 			else
 			{ // if moves out of screen area
-				spaceCraftList.remove(index);
+				spaceCraftList.remove(index).dispose();
+				index--;
 			}
 		}
 	}
@@ -348,7 +362,8 @@ public class GameLevel_3_Screen implements Screen
 			}
 			else
 			{ // if moves out of screen area
-				balloonList.remove(index);
+				balloonList.remove(index).dispose();
+				index--;
 				// Playing sound of balloon passing when allowed by user
 				if(game.getSoundState())
 					balloonPassSound.play(1f);
@@ -363,6 +378,7 @@ public class GameLevel_3_Screen implements Screen
 					}
 					game.setScreen(new MainMenuScreen(game));
 					backgroundMusic.dispose();
+					return;
 				}
 			}
 		}
@@ -574,6 +590,24 @@ public class GameLevel_3_Screen implements Screen
 	@Override
 	public void dispose()
 	{
+		// The music is already released when the level ends. The sounds are kept, since freeing
+		// them would cut off the pop and applause that have just started.
+		backImageTex.dispose();
+		wheelStandImageTex.dispose();
+		woodenCircleImageTex.dispose();
+		levelNumberLabel.dispose();
+		scoreLabel.dispose();
+		finalLabel.dispose();
+		lifeLabel.dispose();
+		scoreDigitLabel.dispose();
+		finalDigitLabel.dispose();
+		lifeDigitLabel.dispose();
+		pauseResumeButton.dispose();
+		spaceCraft.dispose();
+		for(SpaceCraft leftSpaceCraft : spaceCraftList)
+			leftSpaceCraft.dispose();
+		for(Balloon leftBalloon : balloonList)
+			leftBalloon.dispose();
 		spaceCraft = null;
 		balloonList = null;
 		balloon = null;

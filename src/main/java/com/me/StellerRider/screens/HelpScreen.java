@@ -146,8 +146,11 @@ public class HelpScreen implements Screen
 	@Override
 	public void dispose()
 	{
-		// Unloading music
+		// Unloading music and images
 		backgroundMusic.dispose();
+		backImageTex.dispose();
+		helpLabel.dispose();
+		backButton.dispose();
 	}
 	
 }

@@ -100,6 +100,7 @@ public class LevelCompleteScreen implements Screen
 			if (backToMainMenuButton.isClicked(touchPos))
 			{
 				game.setScreen(new MainMenuScreen(game));
+				dispose();
 			}
 			if (shareOnLeaderboardButton.isClicked(touchPos))
 			{
@@ -165,5 +166,12 @@ public class LevelCompleteScreen implements Screen
 
 	@Override
 	public void dispose()
-	{}
+	{
+		backImageTex.dispose();
+		wheelStandImageTex.dispose();
+		woodenCircleImageTex.dispose();
+		levelCompleteLabel.dispose();
+		backToMainMenuButton.dispose();
+		shareOnLeaderboardButton.dispose();
+	}
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.TimeUtils;
 import com.me.StellerRider.StellerRiderGame;
 import com.me.StellerRider.objects.Label;
 import com.me.StellerRider.uiComponents.Button;
@@ -35,6 +36,12 @@ public class LevelMenuScreen implements Screen
 	
 	OrthographicCamera camera;
 	
+	/**
+	 * Time of screen creation. Touches are ignored until a second after it, so the touch that
+	 * opened this menu does not also press the level button under it.
+	 */
+	long initTime;
+	
 	//other objects
 	Texture backImageTex;          
 	Sprite backgroundSprite; 
@@ -51,6 +58,8 @@ public class LevelMenuScreen implements Screen
 		camera = new OrthographicCamera();
 		// With y pointing up the origin is bottom-left, so the label at y 700 sits near the top.
 		camera.setToOrtho(false, WIDTH, HEIGHT);
+
+		initTime = TimeUtils.nanoTime();
 
 		//other texture, sprite, shapes
 		backImageTex = new Texture(Gdx.files.internal("data/game_background.png"));
@@ -90,7 +99,7 @@ public class LevelMenuScreen implements Screen
 		game.batch.end();
 
 		//processing input
-		if(Gdx.input.isTouched())
+		if(Gdx.input.isTouched() && TimeUtils.nanoTime() - initTime > 1000000000)
 		{
 			Vector3 touchPos = new Vector3();
 			touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
@@ -245,6 +254,12 @@ public class LevelMenuScreen implements Screen
 	public void dispose() 
 	{
 		backgroundMusic.dispose();
+		backImageTex.dispose();
+		levelMenuLabel.dispose();
+		level1Button.dispose();
+		level2Button.dispose();
+		level3Button.dispose();
+		backButton.dispose();
 	}
 
 }

@@ -326,8 +326,22 @@ public class MainMenuScreen implements Screen
 	@Override
 	public void dispose() 
 	{
-		// Each screen creates its own Music instance, so this releases only this screen's copy.
+		// Each screen creates its own Music instance and images, so this releases only this
+		// screen's copies.
 		backgroundMusic.dispose();
+		backImageTex.dispose();
+		gameLogoLabel.dispose();
+		myScorLabel.dispose();
+		highScorLabel.dispose();
+		myScoreDigitLabel.dispose();
+		highScoreDigitLabel.dispose();
+		startButton.dispose();
+		levelsButton.dispose();
+		fbButton.dispose();
+		leaderboardButton.dispose();
+		helpButton.dispose();
+		exitButton.dispose();
+		soundEnableDisableButton.dispose();
 	}
 
 }

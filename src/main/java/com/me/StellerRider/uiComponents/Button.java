@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Single sprite-based button. Each set...Button call swaps the image and applies buttonWidth and
- * buttonHeight as the sprite size.
+ * Single sprite-based button. Each set...Button call swaps the image, freeing the one it replaces,
+ * and applies buttonWidth and buttonHeight as the sprite size.
  */
 public class Button {
 	
@@ -42,36 +42,42 @@ public class Button {
 	public void setStartButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/play.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);	
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
 	public void setLevelsButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/levels-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
 	public void setfbButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/facebook-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
 	public void setLeaderboardButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/leaderboard-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
 	public void setHelpButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/help-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
 	public void setExitButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/exit.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
@@ -83,6 +89,7 @@ public class Button {
 	public void setPauseButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/pause.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 75;
 		buttonHeight = 75;
@@ -92,6 +99,7 @@ public class Button {
 	public void setResumeButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/resume.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 75;
 		buttonHeight = 75;
@@ -101,6 +109,7 @@ public class Button {
 	public void setSoundsEnableButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/sounds_disable-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 60;
 		buttonHeight = 60;
@@ -109,6 +118,7 @@ public class Button {
 	public void setSoundsDisableButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/sounds_enable-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 60;
 		buttonHeight = 60;
@@ -118,6 +128,7 @@ public class Button {
 	public void setBackButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/back_button-placeholder.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 60;
 		buttonHeight = 60;
@@ -130,6 +141,7 @@ public class Button {
 	public void setLevel1CompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level01_complete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -138,6 +150,7 @@ public class Button {
 	public void setLevel1InCompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level01_incomplete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -147,6 +160,7 @@ public class Button {
 	public void setLevel2CompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level02_complete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -155,6 +169,7 @@ public class Button {
 	public void setLevel2InCompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level02_incomplete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -164,6 +179,7 @@ public class Button {
 	public void setLevel3CompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level03_complete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -172,6 +188,7 @@ public class Button {
 	public void setLevel3InCompleteButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/level03_incomplete.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		buttonWidth = 300;
 		buttonHeight = 75;
@@ -180,6 +197,7 @@ public class Button {
 	public void setBackToMainMenuButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/back_to_main.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
@@ -187,6 +205,7 @@ public class Button {
 	public void setShareOnLeaderboardButton()
 	{
 		Texture texture = new Texture(Gdx.files.internal("data/share_on_leaderboard.png"));
+		sprite.getTexture().dispose();
 		sprite.setTexture(texture);
 		sprite.setSize(buttonWidth, buttonHeight);
 	}
@@ -208,6 +227,14 @@ public class Button {
 			return false;
 		return true;
 		
+	}
+	
+	/**
+	 * Frees the image the button shows; the screen that made the button calls this when it is done.
+	 */
+	public void dispose()
+	{
+		sprite.getTexture().dispose();
 	}
 
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Shows a number as three fixed digits side by side, each sprite labelWidth by labelHeight.
@@ -83,12 +84,12 @@ public class DigitLabel {
 	}
 	
 	/**
-	 * Pads to three digits, so 7 shows as 007 and 407 as 4, 0, 7. Only 0 to 999 yields a digit
-	 * from 0 to 9 in every place. Other inputs make some place ask getDigitTexture for a value
-	 * outside that range.
+	 * Pads to three digits, so 7 shows as 007 and 407 as 4, 0, 7. Three places hold 0 to 999, so
+	 * a larger number shows as 999 and a negative one as 000.
 	 */
 	public void setNumber(int inputNumber)
 	{
+		inputNumber = MathUtils.clamp(inputNumber, 0, 999);
 		// split into hundreds, tens and ones
 		int firstDigit,secondDigit,thirdDigit;
 		firstDigit = inputNumber / 100;
@@ -134,6 +135,23 @@ public class DigitLabel {
 		}
 		return digitTex;
 		
+	}
+	
+	/**
+	 * Frees the ten digit textures; the screen that made the label calls this when it is done.
+	 */
+	public void dispose()
+	{
+		digit0Tex.dispose();
+		digit1Tex.dispose();
+		digit2Tex.dispose();
+		digit3Tex.dispose();
+		digit4Tex.dispose();
+		digit5Tex.dispose();
+		digit6Tex.dispose();
+		digit7Tex.dispose();
+		digit8Tex.dispose();
+		digit9Tex.dispose();
 	}
 
 }

@@ -15,6 +15,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -40,6 +41,7 @@ public abstract class GameTestBase {
 	protected StellerRiderGame game;
 	protected PlayGamesStandIn resolver;
 	protected Input input;
+	static int textureHandles;
 
 	@Before
 	public void setUpGame() throws Exception {
@@ -54,6 +56,7 @@ public abstract class GameTestBase {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGenTexture()).thenAnswer(invocation -> ++textureHandles);
 		doAnswer(status(GL20.GL_COMPILE_STATUS)).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
 		doAnswer(status(GL20.GL_LINK_STATUS)).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
 		Gdx.gl = Gdx.gl20 = gl;
@@ -114,6 +117,13 @@ public abstract class GameTestBase {
 		return ((FileTextureData) sprite.getTexture().getTextureData()).getFileHandle().name();
 	}
 
+	/** Whether the texture that a field holds, or that a sprite field shows, has been freed. */
+	protected static boolean disposed(Object owner, String field) throws Exception {
+		Object value = get(owner, field);
+		Texture texture = value instanceof Sprite ? ((Sprite) value).getTexture() : (Texture) value;
+		return texture.getTextureObjectHandle() == 0;
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T> List<T> list(Object owner, String name) throws Exception {
 		return (List<T>) get(owner, name);
@@ -139,5 +149,14 @@ public abstract class GameTestBase {
 		MainMenuScreen menu = (MainMenuScreen) game.getScreen();
 		menu.initTime = secondsAgo(2);
 		return menu;
+	}
+
+	/** Starts the game, touches Levels and opens the touch gate of the level menu. */
+	protected LevelMenuScreen openLevelMenu() {
+		start();
+		touch(345, 412);
+		LevelMenuScreen levels = (LevelMenuScreen) game.getScreen();
+		levels.initTime = secondsAgo(2);
+		return levels;
 	}
 }

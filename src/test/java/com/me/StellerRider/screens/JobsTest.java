@@ -8,7 +8,9 @@ import static org.mockito.Mockito.*;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Align;
 import com.me.StellerRider.StellerRiderGame;
@@ -33,12 +35,13 @@ public class JobsTest extends GameTestBase {
 	}
 
 	/** Launches the orbiting craft and drops a balloon onto it. */
-	void popBalloon(Object level) throws Exception {
+	Balloon popBalloon(Object level) throws Exception {
 		touch(100, 400);
 		List<SpaceCraft> launched = list(level, "spaceCraftList");
 		Vector3 centre = launched.get(launched.size() - 1).getCenterAndRadius();
-		balloonCentredAt(level, centre.x, centre.y);
+		Balloon balloon = balloonCentredAt(level, centre.x, centre.y);
 		game.render();
+		return balloon;
 	}
 
 	void missBalloon(Object level) throws Exception {
@@ -51,6 +54,7 @@ public class JobsTest extends GameTestBase {
 		game.currentScore = 9;
 		game.topScore = 5;
 		popBalloon(level);
+		assertTrue(disposed(level, "backImageTex"));
 		return (LevelCompleteScreen) game.getScreen();
 	}
 
@@ -78,33 +82,40 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void job03LevelMenuOpensOnlyCompletedLevels() throws Exception {
 		prefs().putInteger("current_level", 2);
-		start();
-		touch(345, 412);
-		LevelMenuScreen levels = (LevelMenuScreen) game.getScreen();
+		LevelMenuScreen levels = openLevelMenu();
 		assertEquals("level01_complete.png", art(levels.level1Button, "sprite"));
 		assertEquals("level02_incomplete.png", art(levels.level2Button, "sprite"));
 		touch(250, 437);
 		assertSame(levels, game.getScreen());
 		touch(250, 637);
 		assertTrue(game.getScreen() instanceof GameLevel_1_Screen);
+		assertTrue(disposed(levels, "backImageTex"));
 
-		start();
-		touch(345, 412);
+		openLevelMenu();
 		touch(50, 100);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
+
+		prefs().putInteger("current_level", 3);
+		start();
+		touch(345, 437);
+		touch(345, 437);
+		assertTrue(game.getScreen() instanceof LevelMenuScreen);
 	}
 
 	@Test
 	public void job04HelpShowsWrappedTextAndGoesBack() throws Exception {
-		start();
+		MainMenuScreen menu = start();
 		game.font = spy(game.font);
 		touch(145, 162);
 		assertTrue(game.getScreen() instanceof HelpScreen);
+		assertTrue(disposed(menu, "backImageTex"));
+		HelpScreen help = (HelpScreen) game.getScreen();
 		game.render();
 		verify(game.font).draw(eq(game.batch), contains("Metal balls go around a wooden wheel."), eq(10f), eq(650f),
 				eq(460f), eq(Align.left), eq(true));
 		touch(50, 100);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		assertTrue(disposed(help, "backImageTex"));
 	}
 
 	@Test
@@ -129,8 +140,10 @@ public class JobsTest extends GameTestBase {
 		MainMenuScreen menu = start();
 		verify(menu.backgroundMusic).play();
 		assertEquals("sounds_enable-placeholder.png", art(menu.soundEnableDisableButton, "sprite"));
+		Texture onArt = ((Sprite) get(menu.soundEnableDisableButton, "sprite")).getTexture();
 		touch(430, 100);
 		assertFalse(prefs().getBoolean("sound_enabled"));
+		assertEquals(0, onArt.getTextureObjectHandle());
 		verify(menu.backgroundMusic).stop();
 		assertEquals("sounds_disable-placeholder.png", art(menu.soundEnableDisableButton, "sprite"));
 
@@ -174,10 +187,11 @@ public class JobsTest extends GameTestBase {
 			balloons.clear();
 
 			Object orbiting = get(level, "spaceCraft");
-			popBalloon(level);
+			Balloon popped = popBalloon(level);
 			assertNotSame(orbiting, get(level, "spaceCraft"));
 			assertEquals(1, game.currentScore);
 			assertTrue(balloons.isEmpty());
+			assertTrue(disposed(popped, "sprite"));
 			assertTrue(list(level, "spaceCraftList").isEmpty());
 			verify((Sound) get(level, "balloonBlastSound")).play(1.0f);
 
@@ -232,6 +246,7 @@ public class JobsTest extends GameTestBase {
 		missBalloon(level);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		assertEquals(4, prefs().getInteger("top_score"));
+		assertTrue(disposed(level, "backImageTex"));
 	}
 
 	@Test
@@ -243,6 +258,7 @@ public class JobsTest extends GameTestBase {
 		complete.initTime = secondsAgo(2);
 		touch(145, 307);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
+		assertTrue(disposed(complete, "backImageTex"));
 	}
 
 	@Test

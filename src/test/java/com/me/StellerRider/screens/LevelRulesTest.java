@@ -75,9 +75,7 @@ public class LevelRulesTest extends GameTestBase {
 			for (int number = 1; number <= 3; number++) {
 				setUpGame();
 				prefs().putInteger("current_level", current);
-				start();
-				touch(345, 412);
-				LevelMenuScreen levels = (LevelMenuScreen) game.getScreen();
+				LevelMenuScreen levels = openLevelMenu();
 				boolean open = current > number;
 				assertEquals(String.format("level%02d_%s.png", number, open ? "complete" : "incomplete"),
 						art(get(levels, "level" + number + "Button"), "sprite"));
@@ -106,6 +104,7 @@ public class LevelRulesTest extends GameTestBase {
 			balloonCentredAt(level, centre.x, centre.y);
 			game.render();
 			assertTrue(game.getScreen() instanceof LevelCompleteScreen);
+			assertTrue(disposed(level, "backImageTex"));
 			assertEquals(c[2], prefs().getInteger("current_level"));
 			assertEquals(500, game.topScore);
 			assertFalse(prefs().contains("top_score"));

@@ -28,8 +28,8 @@ public class UiComponentsTest extends GameTestBase {
 	@Test
 	public void digitsArePaddedToThreePlaces() throws Exception {
 		DigitLabel label = new DigitLabel();
-		int[] numbers = {7, 90, 407};
-		String[] shown = {"007", "090", "407"};
+		int[] numbers = {7, 90, 407, 1000, -1};
+		String[] shown = {"007", "090", "407", "999", "000"};
 		for (int i = 0; i < numbers.length; i++) {
 			label.setNumber(numbers[i]);
 			assertEquals(shown[i], digits(label));
