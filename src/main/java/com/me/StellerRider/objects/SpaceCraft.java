@@ -132,8 +132,8 @@ public class SpaceCraft {
 		
 		for (int index = 0; index < orbitAngles.size(); index++) {
 			Vector3 temp_point = new Vector3();
-			temp_point.x = ((int) Math.round(orbitRadius * Math.cos(orbitAngles.get(index)))) + orbitCentre.x;	
-			temp_point.y = ((int) Math.round(orbitRadius * Math.sin(orbitAngles.get(index)))) + orbitCentre.y;
+			temp_point.x = Math.round(orbitRadius * Math.cos(orbitAngles.get(index))) + orbitCentre.x;	
+			temp_point.y = Math.round(orbitRadius * Math.sin(orbitAngles.get(index))) + orbitCentre.y;
 			temp_point.z = 0.0f;
 			orbitCoordinates.add(index, temp_point);
 		}
