@@ -41,8 +41,7 @@ public class StellerRiderGame extends Game {
 	}
 	
 	public int readTopScore() {
-		int currentTopScore = prefs.getInteger("top_score", 0);
-		return currentTopScore;
+		return prefs.getInteger("top_score", 0);
 	}
 	
 	public void saveSoundState(boolean soundState) {

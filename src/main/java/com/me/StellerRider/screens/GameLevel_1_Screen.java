@@ -290,8 +290,7 @@ public class GameLevel_1_Screen implements Screen {
 	// ============================= //
 	public void moveSpaceCrafts(float deltaTime) {
 		for (int spaceCraftIndex = 0; spaceCraftIndex < spaceCraftList.size(); spaceCraftIndex++) {
-			SpaceCraft tempSpaceCraft = spaceCraftList.get(spaceCraftIndex);
-			tempSpaceCraft.move(deltaTime);
+			spaceCraftList.get(spaceCraftIndex).move(deltaTime);
 		}
 	}
 
@@ -332,8 +331,7 @@ public class GameLevel_1_Screen implements Screen {
 	// ============================= //
 	public void moveBalloons(float deltaTime) {
 		for (int balloonIndex = 0; balloonIndex < balloonList.size(); balloonIndex++) {
-			Balloon tempBalloon = balloonList.get(balloonIndex);
-			tempBalloon.move(deltaTime);
+			balloonList.get(balloonIndex).move(deltaTime);
 		}
 	}
 
@@ -373,15 +371,11 @@ public class GameLevel_1_Screen implements Screen {
 
 	public boolean isCirclesIntersect(Vector3 spaceCraftCenter,
 			Vector3 balloonCenter) {
-		// The z component carries each circle's radius. It is read out and left in place, and
-		// dst() is given the craft's own z, so it measures only the 2D distance between the
-		// centres.
-		float spaceCraftCenterZ = spaceCraftCenter.z;
-		float balloonCenterZ = balloonCenter.z;
-
+		// The z component carries each circle's radius. dst() is given the craft's own z, so it
+		// measures only the 2D distance between the centres.
 		// Overlap means the radii sum is larger than the centre distance. For radii 20 and 30 with
 		// centres 40 apart, 50 > 40 counts as a hit; at 50 apart it does not.
-		return (spaceCraftCenterZ + balloonCenterZ > spaceCraftCenter.dst(
+		return (spaceCraftCenter.z + balloonCenter.z > spaceCraftCenter.dst(
 				balloonCenter.x, balloonCenter.y, spaceCraftCenter.z));
 	}
 

@@ -269,8 +269,7 @@ public class GameLevel_2_Screen implements Screen {
 
     public void moveSpaceCrafts(float deltaTime) {
         for (int index = 0; index < spaceCraftList.size(); index++) {
-            SpaceCraft tempSpaceCraft = spaceCraftList.get(index);
-            tempSpaceCraft.move(deltaTime);
+            spaceCraftList.get(index).move(deltaTime);
         }
     }
 
@@ -300,8 +299,7 @@ public class GameLevel_2_Screen implements Screen {
 
     public void moveBalloons(float deltaTime) {
         for(int index = 0; index < balloonList.size(); index++) {
-            Balloon tempBalloon = balloonList.get(index);
-            tempBalloon.move(deltaTime);
+            balloonList.get(index).move(deltaTime);
         }
     }
 

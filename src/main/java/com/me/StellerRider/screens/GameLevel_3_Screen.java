@@ -287,8 +287,7 @@ public class GameLevel_3_Screen implements Screen
 	{
 		for(int index = 0; index < spaceCraftList.size(); index++)
 		{
-			SpaceCraft tempSpaceCraft = spaceCraftList.get(index);
-			tempSpaceCraft.move(deltaTime);
+			spaceCraftList.get(index).move(deltaTime);
 		}
 	}
 	
@@ -338,8 +337,7 @@ public class GameLevel_3_Screen implements Screen
 	{
 		for(int index = 0; index < balloonList.size(); index++)
 		{
-			Balloon tempBalloon = balloonList.get(index);
-			tempBalloon.move(deltaTime);
+			balloonList.get(index).move(deltaTime);
 		}
 	}
 	
