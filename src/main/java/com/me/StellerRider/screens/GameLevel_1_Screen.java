@@ -430,10 +430,8 @@ public class GameLevel_1_Screen implements Screen {
 
 	// =================================== //
 	public void drawScoreBoard(SpriteBatch batch) {
-		String score;
-		score = "Score: " + getScoreValue();
-		String life;
-		life = "Life: " + getLifeValue();
+		String score = "Score: " + getScoreValue();
+		String life = "Life: " + getLifeValue();
 
 		// draw the text
 		game.font.draw(game.batch, score, 10, 130);

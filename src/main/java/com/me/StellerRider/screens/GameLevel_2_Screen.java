@@ -169,14 +169,13 @@ public class GameLevel_2_Screen implements Screen {
           INPUT LOGICS
 ************************* **/
         // Receive input and send it to game engine
-        Vector3 touchPos;
         if (Gdx.input.isTouched()) {
 
             // A touch is acted on only when more than one second (1,000,000,000 ns) has passed
             // since construction or the last accepted touch, so a held finger launches at most one
             // craft per second.
             if ( (TimeUtils.nanoTime() - initTime) > 1000000000) {
-                touchPos = new Vector3();
+                Vector3 touchPos = new Vector3();
                 touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
                 // Unprojecting turns y-down screen pixels into the camera's y-up world units, so
                 // button hit tests match drawn positions.
